@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's FeatureFlags: the default set, which every game has.
+package net.minecraft.world.flag;
+
+import java.util.Set;
+
+public final class FeatureFlags {
+    public static final FeatureFlagSet DEFAULT_FLAGS = new FeatureFlagSet(Set.of("vanilla"));
+
+    private FeatureFlags() {
+    }
+}
