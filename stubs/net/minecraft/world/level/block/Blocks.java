@@ -20,8 +20,9 @@ public final class Blocks {
     public static final Block TORCH = register("torch", new Block(BlockBehaviour.Properties.of()) {
         @Override
         protected boolean canSurvive(BlockState state, Level level, BlockPos pos) {
+            // A torch needs a solid top below it, which air, liquids and torches lack.
             BlockState below = level.getBlockState(pos.below());
-            return !below.isAir() && !below.liquid();
+            return !below.isAir() && !below.liquid() && below.getBlock() != this;
         }
     });
     public static final Block STONE = stone("stone", 1.5f, 0);
