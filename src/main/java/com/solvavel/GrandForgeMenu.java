@@ -138,8 +138,9 @@ public final class GrandForgeMenu extends AbstractContainerMenu {
     }
 
     private void consumeRecipe() {
-        if (match == null) return;
-        for (int i = 0; i < GRID_SIZE; i++) if (match.ingredientAt(i) != Items.AIR) grid.removeItem(i, 1);
+        PickaxeDefinition recipe = match;
+        if (recipe == null) return;
+        for (int i = 0; i < GRID_SIZE; i++) if (recipe.ingredientAt(i) != Items.AIR) grid.removeItem(i, 1);
         craftProgress = 0;
         slotsChanged(grid);
     }
