@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's GuiGraphics: paints rectangles, text and items (as small squares) into a BufferedImage through its pose.
+// Stand-in for Minecraft's GuiGraphics: paints rectangles, text and items (as small squares) into a BufferedImage through its pose, and keeps the strings it drew.
 package net.minecraft.client.gui;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
@@ -17,6 +19,7 @@ public class GuiGraphics {
     private final BufferedImage image;
     private final Graphics2D canvas;
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
+    private final List<String> texts = new ArrayList<>();
 
     public GuiGraphics(int width, int height) {
         image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
@@ -25,6 +28,11 @@ public class GuiGraphics {
 
     public BufferedImage image() {
         return image;
+    }
+
+    /** The strings drawn so far, in order. */
+    public List<String> texts() {
+        return texts;
     }
 
     public int guiWidth() {
@@ -45,6 +53,7 @@ public class GuiGraphics {
     }
 
     public void drawString(Font font, String text, int x, int y, int color, boolean shadow) {
+        texts.add(text);
         canvas.setFont(font.awtFont);
         if (shadow) {
             paint((color & 0xFF000000) | ((color & 0xFCFCFC) >> 2));
