@@ -15,6 +15,8 @@ import net.minecraftforge.fml.ModLoader;
  */
 final class MinexTestHost {
     static final Path GAME_DIR;
+    /** What client setup read from those files. */
+    static final boolean READ_ENGLISH, READ_FAVORITE_43;
 
     static {
         try {
@@ -24,6 +26,8 @@ final class MinexTestHost {
             Files.writeString(GAME_DIR.resolve("config/minex-guide-data.txt"), "favorites=42\ndiscovered=0");
             Minecraft.getInstance().gameDirectory = GAME_DIR.toFile();
             ModLoader.load(MinexMod.class);
+            READ_ENGLISH = MinexLanguage.isEnglish();
+            READ_FAVORITE_43 = MinexGuideData.favorite(42);
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
