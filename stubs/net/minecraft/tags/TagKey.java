@@ -18,10 +18,6 @@ public final class TagKey<T> {
         return new TagKey<>(Identifier.fromNamespaceAndPath("minecraft", path));
     }
 
-    public Identifier location() {
-        return location;
-    }
-
     public boolean contains(T value) {
         return members.contains(value);
     }

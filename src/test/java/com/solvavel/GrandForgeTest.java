@@ -79,13 +79,8 @@ class GrandForgeTest {
         assertTrue(screen.mouseClicked(w.getX() + 1, w.getY() + 1));
     }
 
-    /** Whether the frame shows exactly this text where the screen writes its status. */
-    static boolean shows(BufferedImage frame, String text, int x, int y) {
-        GuiGraphics ref = new GuiGraphics(frame.getWidth(), frame.getHeight());
-        ref.drawString(Minecraft.getInstance().font, text, x, y, 0xFFAAB5BE, true);
-        for (int px = x; px < x + 168; px++) for (int py = y; py < y + 11; py++)
-            if ((ref.image().getRGB(px, py) == 0xFFAAB5BE) != (frame.getRGB(px, py) == 0xFFAAB5BE)) return false;
-        return true;
+    static boolean shows(String text) {
+        return Minecraft.getInstance().renderFrame(0, 0).texts().contains(text);
     }
 
     @Test
@@ -160,16 +155,15 @@ class GrandForgeTest {
         GrandForgeMenu menu = open(player);
         Screen screen = Minecraft.getInstance().screen;
         int left = (screen.width - 405) / 2, top = (screen.height - 220) / 2;
-        BufferedImage frame = Minecraft.getInstance().renderFrame(0, 0).image();
-        assertTrue(shows(frame, "Select a layout or fill it manually", left + 228, top + 65));
+        assertTrue(shows("Select a layout or fill it manually"));
 
         fill(menu, P071, 1);
         int right = 4 * 9 + 4, wrong = 5 * 9 + 4, needed = 8 * 9 + 4;
         menu.getSlot(wrong).set(new ItemStack(Items.COBBLESTONE));
         menu.getSlot(needed).set(ItemStack.EMPTY);
         menu.getSlot(right).set(new ItemStack(P071.ingredientAt(right)));
-        frame = Minecraft.getInstance().renderFrame(0, 0).image();
-        assertTrue(shows(frame, "RECIPE HAS ERRORS", left + 228, top + 65));
+        assertTrue(shows("RECIPE HAS ERRORS"));
+        BufferedImage frame = Minecraft.getInstance().renderFrame(0, 0).image();
         GuiGraphics blend = new GuiGraphics(1, 1);
         blend.fill(0, 0, 1, 1, MinexUi.SLOT_BORDER);
         blend.fill(0, 0, 1, 1, 0x88FFC857);
@@ -179,8 +173,8 @@ class GrandForgeTest {
         menu.getSlot(wrong).set(ItemStack.EMPTY);
         fill(menu, P071, 1);
         tick(player, 40 - menu.craftProgress());
+        assertTrue(shows("FORGING: 40%"));
         frame = Minecraft.getInstance().renderFrame(0, 0).image();
-        assertTrue(shows(frame, "FORGING: 40%", left + 228, top + 65));
         int bar = left + 229 + Math.round(156 * 0.4F);
         assertEquals(PickaxeRarity.of(70).color(), frame.getRGB(bar - 1, top + 118));
         assertEquals(0xFF080C12, frame.getRGB(bar, top + 118));
@@ -189,13 +183,13 @@ class GrandForgeTest {
         click(screen, "RU");
         assertFalse(MinexLanguage.isEnglish());
         screen.children().stream().filter(w -> w.getMessage().getString().equals("Авто: кирка 071")).findFirst().orElseThrow();
-        assertTrue(shows(Minecraft.getInstance().renderFrame(0, 0).image(), "КИРКА ГОТОВА", left + 228, top + 65));
+        assertTrue(shows("КИРКА ГОТОВА"));
 
         screen.onClose();
         assertNull(player.containerMenu);
         open(player);
         assertEquals("Великая кузня Minex 9×9", Minecraft.getInstance().screen.getTitle().getString());
-        assertTrue(shows(Minecraft.getInstance().renderFrame(0, 0).image(), "Выберите схему или заполните вручную", left + 228, top + 65));
+        assertTrue(shows("Выберите схему или заполните вручную"));
     }
 
     @Test

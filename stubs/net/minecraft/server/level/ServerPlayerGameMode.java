@@ -14,15 +14,12 @@ public class ServerPlayerGameMode {
         this.player = player;
     }
 
-    /** Posts BlockEvent.BreakEvent; unless it was cancelled, sets air and drops the experience the event asks for. */
+    /** Posts BlockEvent.BreakEvent, then sets air and drops the experience the event asks for. */
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = player.level();
         BlockState state = level.getBlockState(pos);
         BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, state, player);
         BlockEvent.BreakEvent.BUS.post(event);
-        if (event.isCanceled()) {
-            return false;
-        }
         level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
         if (event.getExpToDrop() > 0) {
             level.addFreshEntity(new ExperienceOrb(level, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, event.getExpToDrop()));

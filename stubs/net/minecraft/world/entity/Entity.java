@@ -77,10 +77,6 @@ public abstract class Entity {
         return Direction.fromYRot(yRot);
     }
 
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
-
     public void setDeltaMovement(Vec3 deltaMovement) {
         this.deltaMovement = deltaMovement;
     }

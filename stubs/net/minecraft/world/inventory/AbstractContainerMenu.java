@@ -50,10 +50,6 @@ public abstract class AbstractContainerMenu {
         return carried;
     }
 
-    public void setCarried(ItemStack carried) {
-        this.carried = carried;
-    }
-
     public void slotsChanged(Container container) {
         broadcastChanges();
     }
@@ -70,7 +66,7 @@ public abstract class AbstractContainerMenu {
 
     public abstract ItemStack quickMoveStack(Player player, int index);
 
-    /** A click on a slot: PICKUP takes the slot's stack or puts the carried one; QUICK_MOVE shift-clicks it. */
+    /** A click on a slot: PICKUP takes the slot's stack onto the cursor; QUICK_MOVE shift-clicks it. */
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
         Slot slot = slots.get(slotId);
         if (clickType == ClickType.QUICK_MOVE) {
@@ -78,9 +74,6 @@ public abstract class AbstractContainerMenu {
         } else if (carried.isEmpty() && slot.hasItem()) {
             carried = slot.remove(slot.getItem().getCount());
             slot.onTake(player, carried);
-        } else if (!carried.isEmpty() && !slot.hasItem() && slot.mayPlace(carried)) {
-            slot.set(carried);
-            carried = ItemStack.EMPTY;
         }
     }
 

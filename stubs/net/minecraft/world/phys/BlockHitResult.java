@@ -5,14 +5,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
 public class BlockHitResult extends HitResult {
-    private final Vec3 location;
     private final Direction direction;
     private final BlockPos blockPos;
     private final boolean miss;
 
     private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos blockPos) {
         this.miss = miss;
-        this.location = location;
         this.direction = direction;
         this.blockPos = blockPos;
     }
@@ -23,10 +21,6 @@ public class BlockHitResult extends HitResult {
 
     public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) {
         return new BlockHitResult(true, location, direction, blockPos);
-    }
-
-    public Vec3 getLocation() {
-        return location;
     }
 
     public BlockPos getBlockPos() {

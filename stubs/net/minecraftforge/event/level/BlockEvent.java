@@ -8,18 +8,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public abstract class BlockEvent {
-    private final Level level;
     private final BlockPos pos;
     private final BlockState state;
 
     protected BlockEvent(Level level, BlockPos pos, BlockState state) {
-        this.level = level;
         this.pos = pos;
         this.state = state;
-    }
-
-    public Level getLevel() {
-        return level;
     }
 
     public BlockPos getPos() {
@@ -34,7 +28,6 @@ public abstract class BlockEvent {
         public static final EventBus<BreakEvent> BUS = new EventBus<>();
         private final Player player;
         private int expToDrop;
-        private boolean canceled;
 
         public BreakEvent(Level level, BlockPos pos, BlockState state, Player player) {
             super(level, pos, state);
@@ -51,14 +44,6 @@ public abstract class BlockEvent {
 
         public void setExpToDrop(int expToDrop) {
             this.expToDrop = expToDrop;
-        }
-
-        public boolean isCanceled() {
-            return canceled;
-        }
-
-        public void setCanceled(boolean canceled) {
-            this.canceled = canceled;
         }
     }
 }
