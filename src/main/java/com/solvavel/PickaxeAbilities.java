@@ -307,11 +307,11 @@ public final class PickaxeAbilities {
         boolean surveyed = survey(level, player, center, 5 + tier, tier);
         int mined = target == null ? 0 : planeMine(player, target.getBlockPos(), target.getDirection(), planeRadius(tier), 12 + tier * 6);
         int magnetized = magnet(level, player, center, 8 + tier * 2);
-        miningRush(player, tier);
+        boolean rushed = miningRush(player, tier);
         if (stack.isDamaged()) {
             stack.setDamageValue(Math.max(0, stack.getDamageValue() - 5 - tier * 3));
         }
-        return surveyed || mined > 0 || magnetized > 0;
+        return surveyed || mined > 0 || magnetized > 0 || rushed;
     }
 
     private static boolean mine(ServerPlayer player, BlockPos pos) {

@@ -251,6 +251,13 @@ class PickaxeJobsTest {
         hold(3);
         fill(STONE, box(0, 65, 2));
         assertEquals(FAIL, use());
+
+        // The heart of the mine hastes and repairs even without a target, so it takes its cooldown.
+        ItemStack heart = hold(9);
+        heart.setDamageValue(50);
+        assertEquals(OK, use());
+        assertNotNull(player.getEffect(HASTE));
+        assertEquals(600, readyAt(heart));
     }
 
     @Test
