@@ -23,13 +23,16 @@ public final class ClientSetup {
         AddGuiOverlayLayersEvent.BUS.addListener(event -> event.getLayeredDraw().add(MinexMod.id("minex_hint"), (gfx, partial) -> MinexHudRenderer.render(gfx)));
     }
 
+    public static void registerKeyMapping() {
+        RegisterKeyMappingsEvent.BUS.addListener(event -> event.register(OPEN_PICKAXE_EX));
+    }
+
     public static void onSetup(FMLClientSetupEvent e) {
         e.enqueueWork(() -> {
             MinexLanguage.load(Minecraft.getInstance().gameDirectory.toPath());
             MinexGuideData.load(Minecraft.getInstance().gameDirectory.toPath());
             MenuScreens.register(MinexMod.GRAND_FORGE_MENU.get(), (menu, inventory, title) -> new GrandForgeScreen((GrandForgeMenu) menu, inventory, title));
         });
-        RegisterKeyMappingsEvent.BUS.addListener(event -> event.register(OPEN_PICKAXE_EX));
         TickEvent.ClientTickEvent.Post.BUS.addListener(event -> {
             Minecraft minecraft = Minecraft.getInstance();
             while (OPEN_PICKAXE_EX.consumeClick()) {

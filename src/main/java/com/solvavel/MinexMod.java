@@ -92,6 +92,7 @@ public final class MinexMod {
         PickaxeMining.register();
         if (FMLEnvironment.dist == Dist.CLIENT) {
             ClientSetup.registerHudOverlay();
+            ClientSetup.registerKeyMapping();
         }
         FMLClientSetupEvent.getBus(modBus).addListener(ClientSetup::onSetup);
         BuildCreativeModeTabContentsEvent.BUS.addListener(event -> {
