@@ -23,6 +23,7 @@ public final class ClientSetup {
         AddGuiOverlayLayersEvent.BUS.addListener(event -> event.getLayeredDraw().add(MinexMod.id("minex_hint"), (gfx, partial) -> MinexHudRenderer.render(gfx)));
     }
 
+    // Forge posts RegisterKeyMappingsEvent before client setup, so MinexMod adds this listener when it is built
     public static void registerKeyMapping() {
         RegisterKeyMappingsEvent.BUS.addListener(event -> event.register(OPEN_PICKAXE_EX));
     }
