@@ -43,18 +43,18 @@ public final class GrandForgeScreen extends AbstractContainerScreen<GrandForgeMe
         MinexUi.panel(gfx, leftPos, topPos, imageWidth, imageHeight,
                 Component.literal(MinexLanguage.text("ВЕЛИКАЯ КУЗНЯ 9×9", "GRAND FORGE 9×9")),
                 MinexLanguage.text("Сложные рецепты кирок 071–100", "Advanced recipes for pickaxes 071–100"));
-        MinexUi.card(gfx, leftPos + 8, topPos + 42, 171, 170, 0xFFB785FF);
-        MinexUi.card(gfx, leftPos + 218, topPos + 42, 179, 54, 0xFF65D9FF);
-        MinexUi.card(gfx, leftPos + 218, topPos + 102, 179, 110, 0xFFFFC857);
+        MinexUi.card(gfx, leftPos + 8, topPos + 42, 171, 170, MinexUi.PURPLE);
+        MinexUi.card(gfx, leftPos + 218, topPos + 42, 179, 54, MinexUi.CYAN);
+        MinexUi.card(gfx, leftPos + 218, topPos + 102, 179, 110, MinexUi.GOLD);
         MinexUi.slot(gfx, leftPos + 180, topPos + 108, 24, true);
         for (int y = 0; y < 9; y++) for (int x = 0; x < 9; x++) MinexUi.slot(gfx, leftPos + 12 + x * 18, topPos + 47 + y * 18, 18, false);
         drawRecipeValidation(gfx);
         for (int y = 0; y < 3; y++) for (int x = 0; x < 9; x++) MinexUi.slot(gfx, leftPos + 226 + x * 18, topPos + 127 + y * 18, 18, false);
         for (int x = 0; x < 9; x++) MinexUi.slot(gfx, leftPos + 226 + x * 18, topPos + 185, 18, false);
-        gfx.drawString(font, Component.literal("→"), leftPos + 166, topPos + 116, 0xFFD2AEFF);
-        gfx.drawString(font, Component.literal(MinexLanguage.text("ТОЧНАЯ СБОРКА", "PRECISE ASSEMBLY")), leftPos + 228, topPos + 50, 0xFF65D9FF);
+        gfx.drawString(font, Component.literal("→"), leftPos + 166, topPos + 116, MinexUi.PURPLE_BRIGHT);
+        gfx.drawString(font, Component.literal(MinexLanguage.text("ТОЧНАЯ СБОРКА", "PRECISE ASSEMBLY")), leftPos + 228, topPos + 50, MinexUi.CYAN);
         gfx.drawString(font, Component.literal(forgeStatus()), leftPos + 228, topPos + 65, 0xFFAAB5BE);
-        gfx.drawString(font, Component.literal(MinexLanguage.text("ИНВЕНТАРЬ", "INVENTORY")), leftPos + 228, topPos + 106, 0xFFFFC857);
+        gfx.drawString(font, Component.literal(MinexLanguage.text("ИНВЕНТАРЬ", "INVENTORY")), leftPos + 228, topPos + 106, MinexUi.GOLD);
         drawForgeProgress(gfx);
     }
 
@@ -114,7 +114,7 @@ public final class GrandForgeScreen extends AbstractContainerScreen<GrandForgeMe
             for (int i = 0; i < 5; i++) {
                 int spark_x = leftPos + 184 + (int)((time * 7 + i * 11) % 18);
                 int spark_y = topPos + 109 + (int)((time * 5 + i * 7) % 20);
-                gfx.fill(spark_x, spark_y, spark_x + 2, spark_y + 2, i % 2 == 0 ? 0xFFFFC857 : 0xFFD2AEFF);
+                gfx.fill(spark_x, spark_y, spark_x + 2, spark_y + 2, i % 2 == 0 ? MinexUi.GOLD : MinexUi.PURPLE_BRIGHT);
             }
         }
     }

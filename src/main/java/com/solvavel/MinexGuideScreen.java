@@ -92,7 +92,7 @@ public final class MinexGuideScreen extends Screen {
             favoritesOnly = !favoritesOnly;
             page = 0;
             rebuildButtons();
-        }, favoritesOnly ? 0xFFFFC857 : 0xFFB785FF));
+        }, favoritesOnly ? MinexUi.GOLD : MinexUi.PURPLE));
 
         addRenderableWidget(MinexUi.secondary(left + 12, top + PANEL_H - 28, 28, 19,
             Component.literal("‹"), () -> {
@@ -104,7 +104,7 @@ public final class MinexGuideScreen extends Screen {
             Component.literal(MinexLanguage.text("Крафт кузни", "Forge recipe")), () -> {
                 forgeRecipe = true;
                 rebuildButtons();
-            }, forgeRecipe ? 0xFFFFC857 : 0xFF65D9FF));
+            }, forgeRecipe ? MinexUi.GOLD : MinexUi.CYAN));
         addRenderableWidget(MinexUi.secondary(left + 162, top + PANEL_H - 28, 28, 19,
             Component.literal("›"), () -> {
                 page = Math.min(maxPage(), page + 1);
@@ -122,7 +122,7 @@ public final class MinexGuideScreen extends Screen {
                     MinexGuideData.toggleFavorite(selected);
                     rebuildButtons();
                 },
-                0xFFFFC857
+                MinexUi.GOLD
             ));
         }
 
@@ -138,7 +138,7 @@ public final class MinexGuideScreen extends Screen {
                         forgeRecipe = false;
                         rebuildButtons();
                     }
-                }, 0xFFB785FF));
+                }, MinexUi.PURPLE));
             entryButtons.add(button);
         }
         refreshEntries();
@@ -298,9 +298,9 @@ public final class MinexGuideScreen extends Screen {
             ));
 
         MinexUi.sectionTitle(graphics, left + 12, top + 31,
-            MinexLanguage.text("КАТАЛОГ КИРОК", "PICKAXE CATALOG"), 0xFFB785FF);
+            MinexLanguage.text("КАТАЛОГ КИРОК", "PICKAXE CATALOG"), MinexUi.PURPLE);
         MinexUi.card(graphics, left + 200, top + 43, 204, 181,
-            forgeRecipe ? 0xFFFFC857 : 0xFF65D9FF);
+            forgeRecipe ? MinexUi.GOLD : MinexUi.CYAN);
         graphics.drawString(font,
             Component.literal(MinexLanguage.text(
                 "Найдено: ", "Found: "
@@ -309,7 +309,7 @@ public final class MinexGuideScreen extends Screen {
                 + (page + 1) + "/" + (maxPage() + 1)),
             left + 104,
             top + 34,
-            0xFF929CAD
+            MinexUi.MUTED
         );
 
         if (forgeRecipe)
@@ -340,7 +340,7 @@ public final class MinexGuideScreen extends Screen {
             ),
             rightX, top + 65, 0xFFC3CDD5);
         graphics.drawString(font, Component.literal(PickaxeAbilityCatalog.name(selected)),
-            rightX, top + 81, 0xFF65D9FF);
+            rightX, top + 81, MinexUi.CYAN);
         drawWrapped(graphics, PickaxeAbilityCatalog.description(selected), rightX, top + 94, 180,
             0xFFAAB6C0);
 
@@ -361,7 +361,7 @@ public final class MinexGuideScreen extends Screen {
                 "РЕЦЕПТ • ВЕРСТАК 3×3",
                 "RECIPE • CRAFTING TABLE 3×3"
             )),
-            rightX, top + 129, 0xFF929CAD);
+            rightX, top + 129, MinexUi.MUTED);
         drawRecipeGrid(graphics, definition, gridX, gridY, cell, dimension, cellOffset);
         int arrowX = gridX + dimension * cell + 6;
         int arrowY = gridY + dimension * cell / 2;
@@ -375,7 +375,7 @@ public final class MinexGuideScreen extends Screen {
                 "ВЕЛИКАЯ КУЗНЯ 9×9",
                 "GRAND FORGE 9×9"
             )),
-            x, top + 51, 0xFFFFC857);
+            x, top + 51, MinexUi.GOLD);
         drawWrapped(graphics,
             MinexLanguage.text(
                 "Отдельный верстак для кирок 071–100. Рецепт специально сделан доступным.",
@@ -387,7 +387,7 @@ public final class MinexGuideScreen extends Screen {
                 "РЕЦЕПТ • ОБЫЧНЫЙ ВЕРСТАК",
                 "RECIPE • CRAFTING TABLE"
             )),
-            x, top + 104, 0xFF929CAD);
+            x, top + 104, MinexUi.MUTED);
         Item[][] recipe = {
             {Items.COBBLESTONE, Items.COBBLESTONE, Items.COBBLESTONE},
             {Items.COBBLESTONE, Items.CRAFTING_TABLE, Items.COBBLESTONE},
@@ -431,7 +431,7 @@ public final class MinexGuideScreen extends Screen {
     }
 
     private void drawOutput(GuiGraphics graphics, int arrowX, int arrowY, ItemStack output) {
-        graphics.drawString(font, Component.literal("→"), arrowX, arrowY - 4, 0xFFD2AEFF);
+        graphics.drawString(font, Component.literal("→"), arrowX, arrowY - 4, MinexUi.PURPLE_BRIGHT);
         MinexUi.slot(graphics, arrowX + 14, arrowY - 10, 22, true);
         graphics.renderItem(output, arrowX + 17, arrowY - 7);
     }

@@ -24,8 +24,8 @@ public final class MinexHudRenderer {
 
         graphics.fill(x - 2, y - 2, x + width + 2, y + 24, 0x65000000);
         graphics.fill(x, y, x + width, y + 22, 0xE0181B24);
-        graphics.fill(x, y, x + 3, y + 22, 0xFFB785FF);
-        MinexUi.cutPanel(graphics, x + 9, y + 4, 18, 14, 0xFFB785FF, 0xFF241B2D);
+        graphics.fill(x, y, x + 3, y + 22, MinexUi.PURPLE);
+        MinexUi.cutPanel(graphics, x + 9, y + 4, 18, 14, MinexUi.PURPLE, 0xFF241B2D);
         graphics.drawCenteredString(client.font, ClientSetup.guideKeyName(), x + 18, y + 7, 0xFFFFFFFF);
         graphics.drawString(client.font, label, x + 32, y + 7, 0xFFE5E7EB, false);
 
@@ -33,7 +33,7 @@ public final class MinexHudRenderer {
         MinexUi.drawFlag(graphics, flagX, y + 6, false);
         MinexUi.drawFlag(graphics, flagX + 20, y + 6, true);
         int activeX = flagX + (MinexLanguage.isEnglish() ? 20 : 0);
-        graphics.fill(activeX, y + 17, activeX + 16, y + 19, 0xFFD2AEFF);
+        graphics.fill(activeX, y + 17, activeX + 16, y + 19, MinexUi.PURPLE_BRIGHT);
     }
 
     private static void renderPickaxeStatus(GuiGraphics graphics, Minecraft client) {
@@ -71,14 +71,14 @@ public final class MinexHudRenderer {
         int barY = y + 19;
         graphics.fill(barLeft, barY, barRight, barY + 5, 0xFF090C12);
         int fill = Math.round((barRight - barLeft - 2) * (1f - ratio));
-        graphics.fill(barLeft + 1, barY + 1, barLeft + 1 + fill, barY + 4, ratio > 0f ? 0xFFB785FF : 0xFF67E480);
+        graphics.fill(barLeft + 1, barY + 1, barLeft + 1 + fill, barY + 4, ratio > 0f ? MinexUi.PURPLE : 0xFF67E480);
 
         String rank = MinexLanguage.text("Владение ", "Mastery ") + mastery + "/10";
         graphics.drawString(client.font, rank, barLeft, y + 28, 0xFFCFB6F5, false);
         PickaxeMastery.Specialization specialization = PickaxeMastery.specialization(held);
         if (specialization != PickaxeMastery.Specialization.NONE) {
             String path = specialization.displayName() + " " + PickaxeMastery.specializationRank(held) + "/3";
-            graphics.drawString(client.font, path, barRight - client.font.width(path), y + 28, 0xFFFFC857, false);
+            graphics.drawString(client.font, path, barRight - client.font.width(path), y + 28, MinexUi.GOLD, false);
         }
 
         int xpBarY = y + 41;
