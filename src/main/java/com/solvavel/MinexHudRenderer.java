@@ -73,7 +73,7 @@ public final class MinexHudRenderer {
         int fill = Math.round((barRight - barLeft - 2) * (1f - ratio));
         graphics.fill(barLeft + 1, barY + 1, barLeft + 1 + fill, barY + 4, ratio > 0f ? MinexUi.PURPLE : 0xFF67E480);
 
-        String rank = MinexLanguage.text("Владение ", "Mastery ") + mastery + "/10";
+        String rank = MinexLanguage.text("Владение ", "Mastery ") + mastery + "/" + PickaxeMastery.MAX_LEVEL;
         graphics.drawString(client.font, rank, barLeft, y + 28, 0xFFCFB6F5, false);
         PickaxeMastery.Specialization specialization = PickaxeMastery.specialization(held);
         if (specialization != PickaxeMastery.Specialization.NONE) {

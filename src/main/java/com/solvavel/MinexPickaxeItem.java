@@ -52,7 +52,7 @@ public final class MinexPickaxeItem extends Item {
 
     @Override
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, @Nullable EquipmentSlot slot) {
-        if (slot != EquipmentSlot.MAINHAND || PickaxeMastery.level(stack) < 10 || entity.tickCount % 12 != 0) {
+        if (slot != EquipmentSlot.MAINHAND || PickaxeMastery.level(stack) < PickaxeMastery.MAX_LEVEL || entity.tickCount % 12 != 0) {
             return;
         }
 
@@ -88,8 +88,8 @@ public final class MinexPickaxeItem extends Item {
         PickaxeRarity rarity = PickaxeRarity.of(definition.index());
         tooltip.accept(Component.literal(MinexLanguage.text("Редкость: ", "Rarity: ") + rarity.displayName()).withColor(rarity.color() & 0xFFFFFF));
         int mastery = PickaxeMastery.level(stack);
-        tooltip.accept(Component.literal(MinexLanguage.text("Владение: ", "Mastery: ") + mastery + "/10"
-                + (mastery < 10 ? "  (" + PickaxeMastery.xp(stack) + "/" + PickaxeMastery.threshold(mastery + 1) + " XP)" : "  MAX"))
+        tooltip.accept(Component.literal(MinexLanguage.text("Владение: ", "Mastery: ") + mastery + "/" + PickaxeMastery.MAX_LEVEL
+                + (mastery < PickaxeMastery.MAX_LEVEL ? "  (" + PickaxeMastery.xp(stack) + "/" + PickaxeMastery.threshold(mastery + 1) + " XP)" : "  MAX"))
                 .withStyle(ChatFormatting.LIGHT_PURPLE));
         PickaxeMastery.Specialization specialization = PickaxeMastery.specialization(stack);
         tooltip.accept(Component.literal(MinexLanguage.text("Ветвь: ", "Path: ") + specialization.displayName()

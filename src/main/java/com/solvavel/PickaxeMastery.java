@@ -62,7 +62,7 @@ public final class PickaxeMastery {
             return 1f;
         }
         int start = threshold(level);
-        return (float) (xp(stack) - start) / (float) (threshold(level + 1) - start);
+        return (float) (xp(stack) - start) / (threshold(level + 1) - start);
     }
 
     public static void addXp(ItemStack stack, int amount, ServerPlayer player) {
