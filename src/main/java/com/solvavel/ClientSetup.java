@@ -32,7 +32,7 @@ public final class ClientSetup {
         e.enqueueWork(() -> {
             MinexLanguage.load(Minecraft.getInstance().gameDirectory.toPath());
             MinexGuideData.load(Minecraft.getInstance().gameDirectory.toPath());
-            MenuScreens.register(MinexMod.GRAND_FORGE_MENU.get(), (menu, inventory, title) -> new GrandForgeScreen((GrandForgeMenu) menu, inventory, title));
+            MenuScreens.register(MinexMod.GRAND_FORGE_MENU.get(), (menu, inventory, title) -> new GrandForgeScreen(menu, inventory, title));
         });
         TickEvent.ClientTickEvent.Post.BUS.addListener(event -> {
             Minecraft minecraft = Minecraft.getInstance();

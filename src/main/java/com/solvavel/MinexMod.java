@@ -104,7 +104,7 @@ public final class MinexMod {
     }
 
     private static ToolMaterial toolMaterial(PickaxeDefinition definition) {
-        TagKey<net.minecraft.world.level.block.Block> incorrect = switch (definition.harvestTier()) {
+        TagKey<Block> incorrect = switch (definition.harvestTier()) {
             case 0 -> BlockTags.INCORRECT_FOR_WOODEN_TOOL;
             case 1 -> BlockTags.INCORRECT_FOR_STONE_TOOL;
             case 2 -> BlockTags.INCORRECT_FOR_IRON_TOOL;
@@ -112,7 +112,7 @@ public final class MinexMod {
             default -> BlockTags.INCORRECT_FOR_NETHERITE_TOOL;
         };
 
-        TagKey<net.minecraft.world.item.Item> repairs = switch (definition.harvestTier()) {
+        TagKey<Item> repairs = switch (definition.harvestTier()) {
             case 0 -> ItemTags.WOODEN_TOOL_MATERIALS;
             case 1 -> ItemTags.STONE_TOOL_MATERIALS;
             case 2 -> ItemTags.IRON_TOOL_MATERIALS;

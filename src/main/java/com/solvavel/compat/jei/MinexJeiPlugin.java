@@ -1,5 +1,6 @@
 package com.solvavel.compat.jei;
 
+import com.solvavel.GrandForgeMenu;
 import com.solvavel.MinexLanguage;
 import com.solvavel.MinexMod;
 import com.solvavel.PickaxeDefinition;
@@ -26,7 +27,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 @JeiPlugin
 public final class MinexJeiPlugin implements IModPlugin {
@@ -51,7 +51,7 @@ public final class MinexJeiPlugin implements IModPlugin {
         registration.addRecipes(GRAND_FORGE, recipes);
         for (PickaxeDefinition definition : recipes) {
             registration.addIngredientInfo(
-                    (ItemLike) MinexMod.PICKAXES.get(definition.index()).get(),
+                    MinexMod.PICKAXES.get(definition.index()).get(),
                     Component.literal(MinexLanguage.text(
                             "Куется на верстаке 9x9. Нажмите N для перехода в Minex. Требуется предыдущая кирка прогрессии.",
                             "Forged on the 9x9 table. Press N to open Minex. Requires the previous progression pickaxe."
@@ -62,14 +62,14 @@ public final class MinexJeiPlugin implements IModPlugin {
 
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
-        registration.addCraftingStation(GRAND_FORGE, (ItemLike) MinexMod.GRAND_FORGE_ITEM.get());
+        registration.addCraftingStation(GRAND_FORGE, MinexMod.GRAND_FORGE_ITEM.get());
     }
 
     private static final class GrandForgeCategory implements IRecipeCategory<PickaxeDefinition> {
         private final IDrawable icon;
 
         private GrandForgeCategory(IGuiHelper guiHelper) {
-            this.icon = guiHelper.createDrawableItemLike((ItemLike) MinexMod.GRAND_FORGE_ITEM.get());
+            this.icon = guiHelper.createDrawableItemLike(MinexMod.GRAND_FORGE_ITEM.get());
         }
 
         @Override
@@ -100,7 +100,7 @@ public final class MinexJeiPlugin implements IModPlugin {
         @Override
         public void setRecipe(IRecipeLayoutBuilder builder, PickaxeDefinition recipe, IFocusGroup focuses) {
             // 9x9 input grid, cells in row-major order; empty cells get no slot
-            for (int cell = 0; cell < 81; cell++) {
+            for (int cell = 0; cell < GrandForgeMenu.GRID_SIZE; cell++) {
                 Item item = recipe.ingredientAt(cell);
                 if (item == Items.AIR) {
                     continue;
@@ -114,7 +114,7 @@ public final class MinexJeiPlugin implements IModPlugin {
 
             builder.addOutputSlot(188, 74)
                     .setOutputSlotBackground()
-                    .add(new ItemStack((ItemLike) MinexMod.PICKAXES.get(recipe.index()).get()));
+                    .add(new ItemStack(MinexMod.PICKAXES.get(recipe.index()).get()));
         }
 
         @Override
