@@ -112,9 +112,9 @@ public final class GrandForgeScreen extends AbstractContainerScreen<GrandForgeMe
         if (progress > 0 && progress < 100) {
             long time = System.currentTimeMillis() / 80L;
             for (int i = 0; i < 5; i++) {
-                int spark_x = leftPos + 184 + (int)((time * 7 + i * 11) % 18);
-                int spark_y = topPos + 109 + (int)((time * 5 + i * 7) % 20);
-                gfx.fill(spark_x, spark_y, spark_x + 2, spark_y + 2, i % 2 == 0 ? MinexUi.GOLD : MinexUi.PURPLE_BRIGHT);
+                int sparkX = leftPos + 184 + (int)((time * 7 + i * 11) % 18);
+                int sparkY = topPos + 109 + (int)((time * 5 + i * 7) % 20);
+                gfx.fill(sparkX, sparkY, sparkX + 2, sparkY + 2, i % 2 == 0 ? MinexUi.GOLD : MinexUi.PURPLE_BRIGHT);
             }
         }
     }

@@ -86,7 +86,7 @@ public final class MinexJeiPlugin implements IModPlugin {
             List<ItemStack> in = new ArrayList<>();
             for (int c = 0; c < 81; c++) {
                 Item item = d.ingredientAt(c);
-                if (item != null && item != Items.field_190931_a) {
+                if (item != null && item != Items.AIR) {
                     in.add(new ItemStack(item));
                 }
             }
@@ -99,7 +99,7 @@ public final class MinexJeiPlugin implements IModPlugin {
             int n = 0;
             for (int c = 0; c < 81; c++) {
                 Item item = d.ingredientAt(c);
-                if (item != null && item != Items.field_190931_a) {
+                if (item != null && item != Items.AIR) {
                     int row = c / 9;
                     int col = c % 9;
                     l.getItemStacks().init(n, true, col * 18, row * 18);
