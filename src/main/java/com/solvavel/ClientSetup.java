@@ -15,7 +15,7 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 public final class ClientSetup {
-    private static final KeyMapping OPEN_PICKAXE_EX = new KeyMapping("key.minex.open", InputConstants.Type.KEYSYM, swordexInstalled() ? 76 : 78, KeyMapping.Category.INVENTORY);
+    private static final KeyMapping OPEN_PICKAXE_EX = new KeyMapping("key.minex.open", InputConstants.Type.KEYSYM, swordexInstalled() ? InputConstants.KEY_L : InputConstants.KEY_N, KeyMapping.Category.INVENTORY);
 
     private ClientSetup() {}
 

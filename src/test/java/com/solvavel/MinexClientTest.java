@@ -12,6 +12,8 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -67,11 +69,11 @@ class MinexClientTest {
     @Test
     void keyTogglesGuideAndInventoryButtonOpensItOverInventory() {
         ServerPlayer player = start();
-        KeyMapping.click(78);
+        KeyMapping.click(InputConstants.KEY_N);
         assertNull(MC.screen);
         MC.tick();
         assertInstanceOf(MinexGuideScreen.class, MC.screen);
-        KeyMapping.click(78);
+        KeyMapping.click(InputConstants.KEY_N);
         MC.tick();
         assertNull(MC.screen);
 
