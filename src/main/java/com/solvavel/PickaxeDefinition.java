@@ -18,7 +18,7 @@ public record PickaxeDefinition(
         String abilityName,
         String abilityDescription
 ) {
-    private static final String[] NAMES = {
+    private static final String[] NAMES_RU = {
             "Искра", "Росток", "Кремень", "Роса", "Шёпот", "Медь", "Туман", "Клык", "Уголь", "Заря",
             "Бриз", "Янтарь", "Мох", "Прилив", "Страж", "Пепел", "Руна", "Гранит", "Оса", "Полдень",
             "Иней", "Гроза", "Фантом", "Терний", "Кобальт", "Мираж", "Риф", "Оникс", "Грифон", "Закат",
@@ -55,11 +55,11 @@ public record PickaxeDefinition(
         int rgb = Color.HSBtoRGB(hue / 360.0F, 0.68F, 0.96F) & 0xFFFFFF;
         String ability = PickaxeAbilityCatalog.name(index);
         String desc = PickaxeAbilityCatalog.description(index);
-        return new PickaxeDefinition(index, String.format("pickaxe_%03d", tier), NAMES[index], attackDamage, miningSpeed, harvestTier, 96 + tier * 37, rgb, 0.72F + index * 0.005F, ability, desc);
+        return new PickaxeDefinition(index, String.format("pickaxe_%03d", tier), NAMES_RU[index], attackDamage, miningSpeed, harvestTier, 96 + tier * 37, rgb, 0.72F + index * 0.005F, ability, desc);
     }
 
     public static String localizedName(int index) {
-        return MinexLanguage.isEnglish() ? NAMES_EN[index] : NAMES[index];
+        return MinexLanguage.isEnglish() ? NAMES_EN[index] : NAMES_RU[index];
     }
 
     public String harvestTierName() {
